@@ -1,0 +1,114 @@
+package com.minevia.iorthoandroid_free;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+	private MainActivity main;
+
+	@Before
+	public void start() {
+		AppData.clear();
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	@Test
+	public void firstRunUnpacksImagesOnce() {
+		File image = new File(AppData.DIR, "images/T01-Anterior-Drawer-Test001.jpg");
+		assertTrue(image.length() > 0);
+		assertFalse(main.getSharedPreferences("prefrences", 0).getBoolean("firstrun", true));
+
+		image.delete();
+		Robolectric.buildActivity(MainActivity.class).setup();
+		assertFalse(image.exists());
+	}
+
+	@Test
+	public void modeBarsSwitchTitleBarsBadgesAndLists() {
+		TextView title = main.findViewById(R.id.Title);
+		Button tests = main.findViewById(R.id.Tests);
+		Button mobilizations = main.findViewById(R.id.Mobilizations);
+		assertEquals("Special Tests", title.getText().toString());
+		assertEquals(View.VISIBLE, main.findViewById(R.id.free1).getVisibility());
+		assertEquals(View.INVISIBLE, main.findViewById(R.id.free2).getVisibility());
+
+		mobilizations.performClick();
+		assertEquals("Mobilization Techniques", title.getText().toString());
+		assertBackground(R.drawable.barselected, mobilizations);
+		assertBackground(R.drawable.bar, tests);
+		assertEquals(View.INVISIBLE, main.findViewById(R.id.free1).getVisibility());
+		assertEquals(View.VISIBLE, main.findViewById(R.id.free2).getVisibility());
+		main.findViewById(R.id.knee).performClick();
+		Intent list = shadowOf(main).getNextStartedActivity();
+		assertEquals(TableActivity.class.getName(), list.getComponent().getClassName());
+		assertEquals(295, list.getIntExtra("parentid", 0));
+
+		tests.performClick();
+		assertEquals("Special Tests", title.getText().toString());
+		assertBackground(R.drawable.barselected, tests);
+		assertBackground(R.drawable.bar, mobilizations);
+		assertEquals(View.VISIBLE, main.findViewById(R.id.free1).getVisibility());
+		assertEquals(View.INVISIBLE, main.findViewById(R.id.free2).getVisibility());
+		main.findViewById(R.id.ankle).performClick();
+		assertEquals(2, shadowOf(main).getNextStartedActivity().getIntExtra("parentid", 0));
+	}
+
+	private void assertBackground(int drawable, View view) {
+		assertSame(main.getResources().getDrawable(drawable, null).getConstantState(),
+				view.getBackground().getConstantState());
+	}
+
+	@Test
+	public void lockedSectionsOfferThePurchase() {
+		int[] locked = {R.id.shoulder, R.id.neck, R.id.elbow, R.id.spine, R.id.hand, R.id.upperleg, R.id.knee};
+		for (int part : locked) {
+			assertDialogFor(part);
+		}
+		main.findViewById(R.id.Mobilizations).performClick();
+		AlertDialog dialog = assertDialogFor(R.id.ankle);
+
+		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertNull(shadowOf(main).getNextStartedActivity());
+
+		dialog = assertDialogFor(R.id.shoulder);
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		Intent store = shadowOf(main).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, store.getAction());
+		assertTrue(store.getDataString().startsWith("market://search?"));
+	}
+
+	private AlertDialog assertDialogFor(int part) {
+		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+		main.findViewById(part).performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertNotSame(before, dialog);
+		assertTrue(dialog.isShowing());
+		assertNull(shadowOf(main).getNextStartedActivity());
+		return dialog;
+	}
+}
