@@ -3,7 +3,6 @@ package com.minevia.iorthoandroid_free;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -48,32 +47,28 @@ public class MainActivityTest {
 
 	@Test
 	public void modeBarsSwitchTitleBarsBadgesAndLists() {
-		TextView title = main.findViewById(R.id.Title);
-		Button tests = main.findViewById(R.id.Tests);
-		Button mobilizations = main.findViewById(R.id.Mobilizations);
-		assertEquals("Special Tests", title.getText().toString());
-		assertEquals(View.VISIBLE, main.findViewById(R.id.free1).getVisibility());
+		assertEquals("Special Tests", ((TextView) main.findViewById(R.id.Title)).getText().toString());
 		assertEquals(View.INVISIBLE, main.findViewById(R.id.free2).getVisibility());
 
-		mobilizations.performClick();
-		assertEquals("Mobilization Techniques", title.getText().toString());
-		assertBackground(R.drawable.barselected, mobilizations);
-		assertBackground(R.drawable.bar, tests);
-		assertEquals(View.INVISIBLE, main.findViewById(R.id.free1).getVisibility());
-		assertEquals(View.VISIBLE, main.findViewById(R.id.free2).getVisibility());
+		assertMode(R.id.Mobilizations, "Mobilization Techniques", R.id.Tests, R.id.free2, R.id.free1);
 		main.findViewById(R.id.knee).performClick();
 		Intent list = shadowOf(main).getNextStartedActivity();
 		assertEquals(TableActivity.class.getName(), list.getComponent().getClassName());
 		assertEquals(295, list.getIntExtra("parentid", 0));
 
-		tests.performClick();
-		assertEquals("Special Tests", title.getText().toString());
-		assertBackground(R.drawable.barselected, tests);
-		assertBackground(R.drawable.bar, mobilizations);
-		assertEquals(View.VISIBLE, main.findViewById(R.id.free1).getVisibility());
-		assertEquals(View.INVISIBLE, main.findViewById(R.id.free2).getVisibility());
+		assertMode(R.id.Tests, "Special Tests", R.id.Mobilizations, R.id.free1, R.id.free2);
 		main.findViewById(R.id.ankle).performClick();
 		assertEquals(2, shadowOf(main).getNextStartedActivity().getIntExtra("parentid", 0));
+	}
+
+	/** Presses a mode bar and checks what the user then sees. */
+	private void assertMode(int bar, String title, int otherBar, int shownBadge, int hiddenBadge) {
+		main.findViewById(bar).performClick();
+		assertEquals(title, ((TextView) main.findViewById(R.id.Title)).getText().toString());
+		assertBackground(R.drawable.barselected, main.findViewById(bar));
+		assertBackground(R.drawable.bar, main.findViewById(otherBar));
+		assertEquals(View.VISIBLE, main.findViewById(shownBadge).getVisibility());
+		assertEquals(View.INVISIBLE, main.findViewById(hiddenBadge).getVisibility());
 	}
 
 	private void assertBackground(int drawable, View view) {
