@@ -44,12 +44,8 @@ public void onCreate(Bundle savedInstanceState) {
    if (firstRun)
    	{
    	try {
-	  	 // The flag is committed before extraction starts, so an IOException during extraction
-	  	 // does not cause a retry on a later launch.
-	  	 SharedPreferences.Editor editor = settings.edit();
-	  	 editor.putBoolean("firstrun", false);
-	  	 editor.commit();
    		ZipInputStream inputStream = new ZipInputStream(getResources().openRawResource(R.raw.images));
+   		try {
 	  		ZipEntry zipEntry = inputStream.getNextEntry();
 	  		while (zipEntry != null)
 	  		{
@@ -65,6 +61,7 @@ public void onCreate(Bundle savedInstanceState) {
 					FileOutputStream fos = new FileOutputStream(innerFileName);
 					BufferedOutputStream bos = new BufferedOutputStream(fos, 2048);
 
+					try {
 					byte[] buffer = new byte[2048];
 					int actualBytes = -1;
 					// Copies in 2048-byte chunks. read returns -1 at the end of the current entry,
@@ -75,7 +72,9 @@ public void onCreate(Bundle savedInstanceState) {
 					}
 
 					bos.flush();
+					} finally {
 					bos.close();
+					}
 				} else {
 					innerFile.mkdirs();
 				}
@@ -83,8 +82,15 @@ public void onCreate(Bundle savedInstanceState) {
 	  			inputStream.closeEntry();
 	  			zipEntry = inputStream.getNextEntry();
 	  		}
+	  		// The flag is committed only once every entry is written, so an IOException during
+	  		// extraction causes a retry on the next launch.
+	  		SharedPreferences.Editor editor = settings.edit();
+	  		editor.putBoolean("firstrun", false);
+	  		editor.commit();
+   		} finally {
 	  		// Always close the stream.
 	  		inputStream.close();
+   		}
 	  	}
    	  	catch (IOException e) {e.printStackTrace();}
    	  	}

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 import org.json.JSONException;
@@ -111,7 +111,8 @@ protected void onCreate(Bundle savedInstanceState) {
  // decodeStream returns null for data it cannot decode, which leaves the image view empty.
  Bitmap imagebmp = BitmapFactory.decodeStream(stream);
  image.setImageBitmap(imagebmp);
- } catch (FileNotFoundException e1) {
+ stream.close();
+ } catch (IOException e1) {
 	e1.printStackTrace();
 }
    
@@ -225,8 +226,9 @@ public void onCheckedChanged(RadioGroup group, int checkedId) {
 			 
 		Bitmap imagebmp = BitmapFactory.decodeStream(stream);
 		image.setImageBitmap(imagebmp);
+		stream.close();
 		} 
-    	 catch (FileNotFoundException e) {
+    	 catch (IOException e) {
 		e.printStackTrace();
 		} 
     	 
@@ -238,8 +240,9 @@ public void onCheckedChanged(RadioGroup group, int checkedId) {
 			 
 		Bitmap imagebmp = BitmapFactory.decodeStream(stream);
 		image.setImageBitmap(imagebmp);
+		stream.close();
 		} 
-    	 catch (FileNotFoundException e) {
+    	 catch (IOException e) {
 		e.printStackTrace();
 		} 
     	 

@@ -179,9 +179,9 @@ public class MyCustomAdapter extends ArrayAdapter<String> {
    	
    LayoutInflater inflater = getLayoutInflater();
    View row;
-   // Any item containing "#" anywhere uses the header layout. The "#" and the word "Tests" are
+   // Any item starting with "#" uses the header layout. The "#" and the word "Tests" are
    // removed from the label.
-   if(theList.get(position).contains("#"))
+   if(theList.get(position).startsWith("#"))
    {
    	row = inflater.inflate(R.layout.headercell, parent, false);
    	

@@ -88,6 +88,7 @@ public class TableActivity extends ListActivity{
 					children.add(cLev2.getInt(3));
 					volid.add(cLev2.getInt(1));
 				}					
+				cLev2.close();
 			}
 		} else {
 			// Flat mode has a single title header with id 0, and onListItemClick ignores that
@@ -138,7 +139,7 @@ public class TableActivity extends ListActivity{
     			}
     		} else {
     			Intent listIntent = new Intent(this, TableActivity.class);
-    	    	listIntent.putExtra("title", theList.get(position));
+    	    	listIntent.putExtra("title", theList.get(position).replaceFirst("^#", ""));
     	    	listIntent.putExtra("parentid", ids.get(position));
     	    	// Nested levels always use the flat layout with one title header.
     	    	listIntent.putExtra("istest", false);
@@ -166,9 +167,9 @@ public class MyCustomAdapter extends ArrayAdapter<String> {
                 LayoutInflater inflater = getLayoutInflater();
                 View row;
             
-                // Any label containing "#" anywhere is drawn as a header, with every "#" removed;
+                // Any label starting with "#" is drawn as a header, with every "#" removed;
                 // for example, "#Knee" shows "Knee".
-                if (theList.get(position).contains("#")){
+                if (theList.get(position).startsWith("#")){
                 	row = inflater.inflate(R.layout.headercell, parent, false);
                 	TextView label = (TextView)row.findViewById(R.id.headerstring);
                 	label.setText(theList

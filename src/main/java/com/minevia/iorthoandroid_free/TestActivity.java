@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 import org.json.JSONException;
@@ -98,7 +98,8 @@ public class TestActivity extends Activity implements RadioGroup.OnCheckedChange
 			InputStream inputStream = new FileInputStream("/data/data/com.minevia.iorthoandroid_free/images/T"+ filename + "001.jpg");
 			Bitmap imagebmp = BitmapFactory.decodeStream(inputStream);
 			image.setImageBitmap(imagebmp);
-		} catch (FileNotFoundException e1) {
+			inputStream.close();
+		} catch (IOException e1) {
 			e1.printStackTrace();
 		}				
 			
@@ -186,7 +187,8 @@ public class TestActivity extends Activity implements RadioGroup.OnCheckedChange
 			            InputStream inputStream = new FileInputStream("/data/data/com.minevia.iorthoandroid_free/images/T" + filename + "001.jpg");
 			            Bitmap imagebmp = BitmapFactory.decodeStream(inputStream);
 			            image.setImageBitmap(imagebmp);
-			        } catch (FileNotFoundException e1) {
+			            inputStream.close();
+			        } catch (IOException e1) {
 			            e1.printStackTrace();
 			        }
 		            break;
@@ -195,7 +197,8 @@ public class TestActivity extends Activity implements RadioGroup.OnCheckedChange
 			            InputStream inputStream = new FileInputStream("/data/data/com.minevia.iorthoandroid_free/images/T" + filename + "002.jpg");
 			            Bitmap imagebmp = BitmapFactory.decodeStream(inputStream);
 			            image.setImageBitmap(imagebmp);
-			        } catch (FileNotFoundException e1) {
+			            inputStream.close();
+			        } catch (IOException e1) {
 			            e1.printStackTrace();
 			        }
 		            break;

@@ -46,6 +46,21 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void failedUnpackIsRetriedOnNextStart() {
+		File image = new File(AppData.DIR, "images/T01-Anterior-Drawer-Test001.jpg");
+		AppData.clear();
+		main.getSharedPreferences("prefrences", 0).edit().clear().commit();
+		File leftOver = new File(image, "left-over");
+		leftOver.mkdirs();
+		Robolectric.buildActivity(MainActivity.class).setup();
+
+		leftOver.delete();
+		image.delete();
+		Robolectric.buildActivity(MainActivity.class).setup();
+		assertTrue(image.length() > 0);
+	}
+
+	@Test
 	public void modeBarsSwitchTitleBarsBadgesAndLists() {
 		assertEquals("Special Tests", ((TextView) main.findViewById(R.id.Title)).getText().toString());
 		assertEquals(View.INVISIBLE, main.findViewById(R.id.free2).getVisibility());
