@@ -32,14 +32,20 @@ public class DataBaseHelper {
 		}
 		new File(DB_PATH).mkdirs();
 		InputStream input = myContext.getResources().openRawResource(R.raw.data);
-		OutputStream output = new FileOutputStream(dbFile);
-		byte[] buffer = new byte[2048];
-		int length;
-		while ((length = input.read(buffer)) > 0) {
-			output.write(buffer, 0, length);
+		try {
+			OutputStream output = new FileOutputStream(dbFile);
+			try {
+				byte[] buffer = new byte[2048];
+				int length;
+				while ((length = input.read(buffer)) > 0) {
+					output.write(buffer, 0, length);
+				}
+				output.flush();
+			} finally {
+				output.close();
+			}
+		} finally {
+			input.close();
 		}
-		output.flush();
-		output.close();
-		input.close();
 	}
 }
