@@ -27,6 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainActivityTest {
 
 	private MainActivity main;
+	private final File image = new File(AppData.DIR, "images/T01-Anterior-Drawer-Test001.jpg");
 
 	@Before
 	public void start() {
@@ -36,7 +37,6 @@ public class MainActivityTest {
 
 	@Test
 	public void firstRunUnpacksImagesOnce() {
-		File image = new File(AppData.DIR, "images/T01-Anterior-Drawer-Test001.jpg");
 		assertTrue(image.length() > 0);
 		assertFalse(main.getSharedPreferences("prefrences", 0).getBoolean("firstrun", true));
 
@@ -47,7 +47,6 @@ public class MainActivityTest {
 
 	@Test
 	public void failedUnpackIsRetriedOnNextStart() {
-		File image = new File(AppData.DIR, "images/T01-Anterior-Drawer-Test001.jpg");
 		AppData.clear();
 		main.getSharedPreferences("prefrences", 0).edit().clear().commit();
 		File leftOver = new File(image, "left-over");
