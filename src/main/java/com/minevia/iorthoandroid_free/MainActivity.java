@@ -37,7 +37,7 @@ public void onCreate(Bundle savedInstanceState) {
 	
    super.onCreate(savedInstanceState);
    setContentView(R.layout.main);
-   SharedPreferences settings = getSharedPreferences("prefrences", 0);
+   SharedPreferences settings = getSharedPreferences("prefrences", MODE_PRIVATE);
    // The key defaults to true when absent, so extraction runs only until the flag has been
    // committed once.
    boolean firstRun = settings.getBoolean("firstrun", true);

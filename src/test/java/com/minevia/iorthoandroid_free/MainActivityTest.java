@@ -1,6 +1,7 @@
 package com.minevia.iorthoandroid_free;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -38,7 +39,7 @@ public class MainActivityTest {
 	@Test
 	public void firstRunUnpacksImagesOnce() {
 		assertTrue(image.length() > 0);
-		assertFalse(main.getSharedPreferences("prefrences", 0).getBoolean("firstrun", true));
+		assertFalse(main.getSharedPreferences("prefrences", Context.MODE_PRIVATE).getBoolean("firstrun", true));
 
 		image.delete();
 		Robolectric.buildActivity(MainActivity.class).setup();
@@ -48,7 +49,7 @@ public class MainActivityTest {
 	@Test
 	public void failedUnpackIsRetriedOnNextStart() {
 		AppData.clear();
-		main.getSharedPreferences("prefrences", 0).edit().clear().commit();
+		main.getSharedPreferences("prefrences", Context.MODE_PRIVATE).edit().clear().commit();
 		File leftOver = new File(image, "left-over");
 		leftOver.mkdirs();
 		Robolectric.buildActivity(MainActivity.class).setup();
