@@ -163,8 +163,7 @@ public class TestActivity extends Activity implements RadioGroup.OnCheckedChange
         });
         
         RadioGroup radioGroup = (RadioGroup)findViewById(R.id.radiogroup);
-        // The listener builds paths from filename, which is set above, so registering it here is
-        // safe to reorder only after that point.
+        // The listener builds paths from filename, so it is registered only after filename is set.
         radioGroup.setOnCheckedChangeListener(this);
         
         // Only one image available: hide the image selector buttons
